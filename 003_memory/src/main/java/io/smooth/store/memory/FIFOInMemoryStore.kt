@@ -1,0 +1,17 @@
+package io.smooth.store.memory
+
+import io.smooth.store.memory.cache.GenericCache
+import io.smooth.store.memory.cache.impl.FIFOCache
+
+class FIFOInMemoryStore<Id : Any, Data : Any>(
+    val minimalSize: Int = 10,
+) : InMemoryStore<Id, Data>() {
+    /**
+     * minimalSize is passed to FIFOCache, which wraps a plain map-backed cache.
+     */
+    override fun initCache(): GenericCache<Id, Data> =
+        FIFOCache(
+            MapGenericCache(),
+            minimalSize
+        )
+}
