@@ -18,7 +18,7 @@ abstract class InMemoryStore<Id : Any, Data : Any> : Store<Id, Data> {
      * values.
      */
     private var dataFlow = MutableSharedFlow<List<Data>>(replay = 1)
-    private var itemsFlow = mutableMapOf<Id, MutableSharedFlow<Data>>()
+    private var itemsFlow = mutableMapOf<Id, MutableSharedFlow<Data?>>()
 
 
     override suspend fun save(saveDto: SaveDto<Id, Data>) {
@@ -28,12 +28,12 @@ abstract class InMemoryStore<Id : Any, Data : Any> : Store<Id, Data> {
         update(saveDto.id, saveDto.data)
     }
 
-    override suspend fun getById(id: Id): Flow<Data> {
+    override suspend fun getById(id: Id): Flow<Data?> {
         val flow = itemsFlow.getOrPut(id) {
             MutableSharedFlow(replay = 1)
         }
         // Re-emits the cached value on every call, so the replayed value matches the cache now.
-        flow.emit(cache.get(id) as Data)
+        flow.emit(cache.get(id))
         return flow
     }
 
