@@ -46,12 +46,14 @@ abstract class InMemoryStore<Id : Any, Data : Any> : Store<Id, Data> {
     override suspend fun deleteById(id: Id): Boolean {
         val isDeleted = cache.remove(id) != null
         updateAll()
+        itemsFlow[id]?.emit(null)
         return isDeleted
     }
 
     override suspend fun deleteAll(): Boolean {
         cache.clear()
         updateAll()
+        itemsFlow.values.forEach { it.emit(null) }
         return true
     }
 

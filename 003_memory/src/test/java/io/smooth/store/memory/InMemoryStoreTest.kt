@@ -25,10 +25,13 @@ class InMemoryStoreTest {
         assertNull(store.getById(3).first())
         assertEquals(listOf("v1", "v2"), store.getAll().first())
 
+        val one = store.getById(1)
+        val two = store.getById(2)
         assertTrue(store.deleteById(1))
         assertFalse(store.deleteById(1))
-        assertNull(store.getById(1).first())
+        assertNull(one.first())
         assertTrue(store.deleteAll())
+        assertNull(two.first())
         assertEquals(emptyList<String>(), store.getAll().first())
     }
 
